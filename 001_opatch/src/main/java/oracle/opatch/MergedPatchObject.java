@@ -1661,8 +1661,8 @@ public class MergedPatchObject extends PatchObject {
 		// Backup Patch Actions
 		
 		// Get all patch actions
-		PatchAction[] pas = getPatchActions();
-		// The count comes from getPatchActions and is used only to decide whether to warn that the
+		PatchAction[] pas = getAllActions();
+		// The count comes from getAllActions and is used only to decide whether to warn that the
 		// backup may take a while. The set that is actually backed up is built below from the
 		// component analysis.
 		int nActions = pas.length;

@@ -35,13 +35,14 @@ public class CUPPatchComponent extends PatchComponent
     String backupPathForRestore;
 
     /**
-     * Only name and version go to the superclass. compName, version, the file lists and both
-     * backup roots of this class stay unset, so the file operations below need the other
-     * constructor.
+     * Name and version go to the superclass and to this class. The file lists and both backup
+     * roots stay unset, so the file operations below need the other constructor.
      */
     public CUPPatchComponent(PatchInventory.Component comp)
     {
         super(comp.getName(), comp.getVersion(), true);
+        this.compName = comp.getName();
+        this.version = comp.getVersion();
     }
 
     public CUPPatchComponent(String compName, String version, List<String> filelist, Map<FileState,List<String>> fileStateMap,

@@ -1,0 +1,7 @@
+package oracle.opatch;
+
+public class OPatchCmdLineParser {
+    /** One command-line option definition. */
+    public static class Option {
+    }
+}
