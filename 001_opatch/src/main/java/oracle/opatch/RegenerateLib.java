@@ -220,7 +220,7 @@ public class RegenerateLib
              if (p instanceof CopyAction)
              {
                  CopyAction cpAct = (CopyAction) p;
-                 String fileName = cpAct + File.separator
+                 String fileName = cpAct.getCopyPath() + File.separator
                                    + cpAct.getCopyName();
                  fileNameSet.add(fileName);
              }
