@@ -1,6 +1,7 @@
 package oracle.opatch;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -43,10 +44,16 @@ public class CopyAction extends PatchAction implements Restorable {
                 homePath(OPatchEnv.getBackupDirectoryPath(oracleHomePath, cookedPatchID), copyPath, copyName));
     }
 
-    /** After apply, the copy is new when the home holds it and the backup for restore does not. */
+    /** Marks a copy that the home did not have before the session. */
+    private Path getNewFileMarker(String oracleHomePath, String cookedPatchID) {
+        return WrapperFactory.getNioServiceWrapper().getPath(
+                homePath(OPatchEnv.getPatchStorageDirectoryPath(oracleHomePath, cookedPatchID), "new", copyPath, copyName));
+    }
+
+    /** Before apply: the home lacks the file. After: backupForRestore found it missing. */
     public boolean isNewFile(String oracleHomePath, String cookedPatchID, boolean beforeApply) {
         boolean inHome = Files.exists(WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath)));
-        return beforeApply ? !inHome : inHome && !Files.exists(getBackupFile(oracleHomePath, cookedPatchID));
+        return beforeApply ? !inHome : inHome && Files.exists(getNewFileMarker(oracleHomePath, cookedPatchID));
     }
 
     public boolean restorable(String oracleHomePath, String cookedPatchID) {
@@ -54,11 +61,19 @@ public class CopyAction extends PatchAction implements Restorable {
         return !Files.isDirectory(src) && (!Files.exists(src) || Files.isReadable(src));
     }
 
-    /** Saves the file the copy will overwrite; a file that is not there yet has nothing to save. */
+    /** Saves the file the copy will overwrite, or marks it new when the home lacks it. */
     public void backupForRestore(String oracleHomePath, String cookedPatchID) throws RuntimeException {
         Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
         if (Files.exists(src)) {
             SystemCall.backupFile(src, getBackupFile(oracleHomePath, cookedPatchID));
+        } else {
+            try {
+                Path marker = getNewFileMarker(oracleHomePath, cookedPatchID);
+                Files.createDirectories(marker.getParent());
+                Files.write(marker, new byte[0]);
+            } catch (IOException e) {
+                throw new RuntimeException(e.toString(), e);
+            }
         }
     }
 
