@@ -12,7 +12,7 @@ import oracle.opatch.opatchutil.OPatchUtilHelper;
 
 /**
  * Settings and state of the running session. The home comes from the OPatch.ORACLE_HOME system
- * property unless set; the session options (report, no_relink, silent, auto rollback of subsets,
+ * property unless set; the session options (report, no_relink, auto rollback of subsets,
  * CAS phase 1) are off until set. Patch storage of a cooked patch id lives under
  * <home>/.patch_storage/<id>: the saved files for rollback under "rollback" and the backup for
  * restore, which mirrors the home's layout, under "backup".
@@ -23,7 +23,6 @@ public class OPatchEnv {
     private static String oracleHome = System.getProperty(StringResource.SYSTEM_PROPERTY_JAVA_OH);
     private static boolean report;
     private static boolean nolink;
-    private static boolean silent;
     private static boolean autoRollbackSubsets;
     private static boolean casPhase1;
     private static boolean regenerationNeeded;
@@ -109,10 +108,6 @@ public class OPatchEnv {
         nolink = value;
     }
 
-    public static void setSilent(boolean value) {
-        silent = value;
-    }
-
     public static boolean isAutoRollbackSubsets() {
         return autoRollbackSubsets;
     }
@@ -142,20 +137,16 @@ public class OPatchEnv {
     }
 
     /**
-     * Shows msg and asks to go on, "no" being the answer in silent mode and on anything but y.
+     * Shows msg and asks to go on; any answer but y is "no".
      */
     public static boolean proceedWithOperationDefaultNo(CharSequence msg) {
         System.out.println(msg);
         System.out.print("Do you want to proceed? [y|n] ");
-        if (silent) {
-            System.out.println("n (silent mode)");
-            return false;
-        }
         return "y".equalsIgnoreCase(readLine());
     }
 
     /** The next line of standard input, or "" at its end. */
-    public static String readLine() {
+    private static String readLine() {
         try {
             String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
             return line == null ? "" : line.trim();
