@@ -1014,7 +1014,7 @@ public class JarAction
             if(isDirectory)
             {
                 buff = new StringBuffer("Jar Action: Source file \"");
-                buff.append(dstFile.toAbsolutePath().toString());
+                buff.append(srcFile.toAbsolutePath().toString());
                 buff.append("\" is a directory.");
 
                 nonRollbackableDesc = buff.toString();
