@@ -35,13 +35,9 @@ public class JarActionHelper {
         Map<String, Object> changes = new LinkedHashMap<String, Object>();
         List<JarAction> changed = new ArrayList<JarAction>();
         for (JarAction a : actions) {
-            String[] files = a.filesTouched(oracleHomePath);
             Path src = WrapperFactory.getNioServiceWrapper().getPath(a.getSourceFile(patchLocation));
             try {
-                if (files.length < 2) {
-                    throw new IOException("Cannot parse the jar action paths.");
-                }
-                put(changes, files, Files.readAllBytes(src));
+                put(changes, touched(oracleHomePath, a), Files.readAllBytes(src));
                 changed.add(a);
             } catch (IOException e) {
                 fail(failed, a, "Cannot read source file \"" + src + "\": " + e);
@@ -60,11 +56,7 @@ public class JarActionHelper {
             a.setTriedToBackUp(true);
             Path saved = WrapperFactory.getNioServiceWrapper().getPath(rollbackDir + File.separator + a.getClassName());
             try {
-                String[] files = a.filesTouched(oracleHomePath);
-                if (files.length < 2) {
-                    throw new IOException("Cannot parse the jar action paths.");
-                }
-                byte[] entry = read(Files.readAllBytes(WrapperFactory.getNioServiceWrapper().getPath(files[0])), entryNames(files), 0);
+                byte[] entry = readEntry(touched(oracleHomePath, a));
                 if (entry == null) {
                     // The patch adds this entry: no saved copy tells rollback to remove it.
                     Files.deleteIfExists(saved);
@@ -87,13 +79,9 @@ public class JarActionHelper {
         Map<String, Object> changes = new LinkedHashMap<String, Object>();
         List<JarAction> changed = new ArrayList<JarAction>();
         for (JarAction a : actions) {
-            String[] files = a.filesTouched(oracleHomePath);
             Path saved = WrapperFactory.getNioServiceWrapper().getPath(rollbackDir + File.separator + a.getClassName());
             try {
-                if (files.length < 2) {
-                    throw new IOException("Cannot parse the jar action paths.");
-                }
-                put(changes, files, Files.exists(saved) ? Files.readAllBytes(saved) : DELETE);
+                put(changes, touched(oracleHomePath, a), Files.exists(saved) ? Files.readAllBytes(saved) : DELETE);
                 changed.add(a);
             } catch (IOException e) {
                 fail(failed, a, e.toString());
@@ -112,8 +100,7 @@ public class JarActionHelper {
         for (Object o : actions) {
             JarAction a = (JarAction) o;
             String[] files = a.filesTouched(oracleHomePath);
-            byte[] entry = files.length < 2 ? null
-                    : read(Files.readAllBytes(WrapperFactory.getNioServiceWrapper().getPath(files[0])), entryNames(files), 0);
+            byte[] entry = files.length < 2 ? null : readEntry(files);
             byte[] patched = Files.readAllBytes(WrapperFactory.getNioServiceWrapper().getPath(a.getSourceFile(patchLocation)));
             if (entry == null || !Arrays.equals(entry, patched)) {
                 fail(failed, a, "The entry in \"" + files[0] + "\" differs from the patch file.");
@@ -164,6 +151,20 @@ public class JarActionHelper {
                 fail(failed, a, e.toString());
             }
         }
+    }
+
+    /** The parts the action touches: the root jar, then the entries inside it. */
+    private static String[] touched(String oracleHomePath, JarAction a) throws IOException {
+        String[] files = a.filesTouched(oracleHomePath);
+        if (files.length < 2) {
+            throw new IOException("Cannot parse the jar action paths.");
+        }
+        return files;
+    }
+
+    /** The bytes of the touched entry in its root jar, or null when an entry is missing. */
+    private static byte[] readEntry(String[] filesTouched) throws IOException {
+        return read(Files.readAllBytes(WrapperFactory.getNioServiceWrapper().getPath(filesTouched[0])), entryNames(filesTouched), 0);
     }
 
     /** The names, inside their enclosing jar, of the nested jars and then the file. */

@@ -30,8 +30,10 @@ public class NextGenPatchingFactory {
             public void regenerateLibraries(File home, List<File> files) throws NextGenPatchingException {
                 try {
                     LibraryGeneratorImpl generator = new LibraryGeneratorImpl(home.toPath());
-                    for (File lib : checkRegenerateLibraries(files).getLibrariesToRegenerate()) {
-                        generator.generate(lib.toPath());
+                    for (Set<Path> libs : generator.queryLibrarySource(paths(files)).values()) {
+                        for (Path lib : libs) {
+                            generator.generate(lib);
+                        }
                     }
                 } catch (IOException e) {
                     throw new NextGenPatchingException("Library regeneration failed: " + e.getMessage(), e);
@@ -40,13 +42,17 @@ public class NextGenPatchingFactory {
         };
     }
 
-    private static Map<Path, Set<Path>> query(File oracleHome, List<File> files) throws NextGenPatchingException {
+    private static Set<Path> paths(List<File> files) {
         Set<Path> paths = new HashSet<Path>();
         for (File f : files) {
             paths.add(f.toPath());
         }
+        return paths;
+    }
+
+    private static Map<Path, Set<Path>> query(File oracleHome, List<File> files) throws NextGenPatchingException {
         try {
-            return new LibraryGeneratorImpl(oracleHome.toPath()).queryLibrarySource(paths);
+            return new LibraryGeneratorImpl(oracleHome.toPath()).queryLibrarySource(paths(files));
         } catch (IOException e) {
             throw new NextGenPatchingException("Cannot read the library description: " + e.getMessage(), e);
         }
