@@ -428,8 +428,8 @@ public class JarAction
 
     /**
      * Joins the home and jarPath with one separator, unless jarPath already starts with one. "/oh"
-     * and "lib" give "/oh/lib"; a null or empty home gives "/lib". The home is always appended in
-     * full, and the two branches below cover its last character.
+     * and "lib" give "/oh/lib"; a null or empty home gives "/lib". A home that ends with a separator
+     * loses it first, so "/oh/" gives "/oh/lib" too.
      */
     public String getParentDirPath(String oracleHomePath)
     {
@@ -447,7 +447,7 @@ public class JarAction
 		
         if (oracleHomePath.endsWith(File.separator))            
         {
-            tmpB.append(oracleHomePath.substring(0,oracleHomePath.length()));
+            tmpB.append(oracleHomePath.substring(0,oracleHomePath.length() - 1));
         }
         
         if (!jarPath.startsWith(File.separator))
@@ -800,6 +800,7 @@ public class JarAction
                 .append(this.className)
                 .append("\", return false.");
             OLogger.debug(buff);
+            return buff.toString();
         }
 
         buff.append(getParentDirPath(oracleHomePath))

@@ -150,8 +150,11 @@ public class JarActionTest {
         assertTrue(a.conflictDetectable(oh));
         assertArrayEquals(new String[] {oh + File.separator + "lib" + File.separator + "app.jar", "/p/A.class"},
                 a.filesTouched(oh));
+        assertArrayEquals("a home ending in a separator gives the same paths", a.filesTouched(oh),
+                a.filesTouched(oh + File.separator));
         OneOffEntry[] installed = {new OneOffEntry("111", new Date(), "9", "lib/app.jar/p/A.class")};
         assertTrue(a.checkConflict(oh, installed).contains("111"));
+        assertTrue(a.checkConflict(oh + File.separator, installed).contains("111"));
         assertEquals("", n.checkConflict(oh, installed));
         OneOffEntry[] nested = {new OneOffEntry("112", new Date(), "9", "lib/outer.jar/inner.jar/p/B.class")};
         assertTrue(b.checkConflict(oh, nested).contains("112"));

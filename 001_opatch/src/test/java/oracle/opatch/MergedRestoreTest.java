@@ -53,6 +53,7 @@ public class MergedRestoreTest {
         PatchComponent rdbms = new PatchComponent("oracle.rdbms", "19.0", true);
         p.addPatchComponent(rdbms);
         rdbms.getJarList().add(new JarAction(rdbms, "app.jar", "lib", "lib/app.jar/p/A.class", 1));
+        rdbms.getJarList().add(new JarAction(rdbms, "app.jar", "lib", "lib/ap.jar/p/A.class", 4));
         rdbms.getCopyList().add(new CopyAction(rdbms, "lib", "a.txt", 2));
         rdbms.getCopyList().add(new CopyAction(rdbms, "lib", "new.txt", 3));
         PatchComponent ldap = new PatchComponent("oracle.ldap", "19.0", true);
