@@ -730,7 +730,7 @@ public class MakeAction extends PatchAction implements Serializable,
             oracleHomePath = "/private/user_local/10g_home1";
             patchLocation= "/private/user/OPatch/Code/OPatch/0118482";
             
-            changeDir = oracleHomePath + File.separator + "rdbms/lib";
+            changeDir = "rdbms/lib";
             makeFile = "ins_rdbms.mk";
             makeTarget = "ioracle";
 

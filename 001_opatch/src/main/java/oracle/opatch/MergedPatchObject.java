@@ -221,9 +221,14 @@ public class MergedPatchObject extends PatchObject {
 	 * Adds each action from the list to the matching added-action list unless an equal action is
 	 * already there. Duplicates are found by a linear scan with equals, so the cost grows with the
 	 * number of actions already added. Each element is sorted by its own type, so one list may
-	 * feed several added lists.
+	 * feed several added lists; a plugin action goes to the external plugin actions when external
+	 * is true, else to the plugin actions.
 	 */
 	protected void mergePatchActions(LinkedList list) throws RuntimeException {
+		mergePatchActions(list, false);
+	}
+
+	protected void mergePatchActions(LinkedList list, boolean external) throws RuntimeException {
 
 		StringBuffer buff = new StringBuffer("MergedPatchObject::mergePatchActions()");
 		
@@ -337,28 +342,17 @@ public class MergedPatchObject extends PatchObject {
 				// Any element that is not one of the types above is cast to PatchAction. A
 				// non-PatchAction element therefore throws ClassCastException.
 				PatchAction ppa = (PatchAction)pa;
-				for (int j = 0; j < addedPluginActions.size() && !found; j++){
-					PatchAction myPa = (PatchAction) addedPluginActions.get(j);
+				ArrayList addedPlugins = external ? addedExternalPluginActions : addedPluginActions;
+				for (int j = 0; j < addedPlugins.size() && !found; j++){
+					PatchAction myPa = (PatchAction) addedPlugins.get(j);
 					found = myPa.equals(ppa);
 				}
 				
 				if (!found) {
-					buff = new StringBuffer("  add PluginAction for ");
+					buff = new StringBuffer(external ? "  add external PluginAction for " : "  add PluginAction for ");
 					buff.append(ppa.getActionName());
 					OLogger.printlnOnLog(buff.toString());
-					addedPluginActions.add(ppa);
-				}
-
-				for (int j = 0; j < addedExternalPluginActions.size() && !found; j++){
-					PatchAction myPa = (PatchAction) addedExternalPluginActions.get(j);
-					found = myPa.equals(ppa);
-				}
-				
-				if (!found) {
-					buff = new StringBuffer("  add external PluginAction for ");
-					buff.append(ppa.getActionName());
-					OLogger.printlnOnLog(buff.toString());
-					addedExternalPluginActions.add(ppa);
+					addedPlugins.add(ppa);
 				}				
 			}
 		}
@@ -690,7 +684,7 @@ public class MergedPatchObject extends PatchObject {
 			mergePatchActions(sList);
 			mergePatchActions(dList);
 			mergePatchActions(pList);
-			mergePatchActions(epList);
+			mergePatchActions(epList, true);
 		}
 
   		buff = new StringBuffer("MergedPatchObject::mergePatchComponent() done.");

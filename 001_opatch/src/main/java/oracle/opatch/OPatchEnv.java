@@ -3,6 +3,7 @@ package oracle.opatch;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +28,8 @@ public class OPatchEnv {
     private static boolean casPhase1;
     private static boolean regenerationNeeded;
     private static boolean rLibSuccess = true;
+    private static InputStream stdinSource;
+    private static BufferedReader stdin;
 
     public static String getOracleHome() {
         return oracleHome;
@@ -145,10 +148,14 @@ public class OPatchEnv {
         return "y".equalsIgnoreCase(readLine());
     }
 
-    /** The next line of standard input, or "" at its end. */
+    /** The next line of standard input, or "" at its end. One reader serves the session's prompts. */
     private static String readLine() {
         try {
-            String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+            if (stdin == null || stdinSource != System.in) {
+                stdinSource = System.in;
+                stdin = new BufferedReader(new InputStreamReader(System.in));
+            }
+            String line = stdin.readLine();
             return line == null ? "" : line.trim();
         } catch (IOException e) {
             return "";

@@ -81,7 +81,7 @@ public class PatchObject {
     public String[] getExecutables(String oracleHomePath) {
         String[] exes = new String[executables.length];
         for (int i = 0; i < exes.length; i++) {
-            exes[i] = oracleHomePath + File.separator + executables[i];
+            exes[i] = executables[i] == null ? null : oracleHomePath + File.separator + executables[i];
         }
         return exes;
     }

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import oracle.opatch.opatchlogger.OLogger;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,17 +106,25 @@ public class MakeActionTest {
         }
     }
 
+    /** main's fixed home is made for the run where the test may write it, and removed after. */
     @Test
-    public void mainPrintsTheMakeCommand() {
+    public void mainRunsTheTargetInItsFixedHome() throws Exception {
+        Path top = Path.of("/private");
+        Assume.assumeTrue("main's fixed home can be made", !Files.exists(top) && Files.isWritable(top.getParent()));
+        Path home = Path.of("/private/user_local/10g_home1");
         PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(bytes));
         try {
+            Fixture.write(home.resolve("rdbms/lib/ins_rdbms.mk"), "ioracle:\n\techo $(ORACLE_HOME) > made.txt\n");
+            System.setOut(new PrintStream(bytes));
             MakeAction.main(new String[0]);
+            System.setOut(out);
+            assertTrue(bytes.toString(), bytes.toString().contains(
+                    "ins_rdbms.mk ioracle ORACLE_HOME=" + home + "\" under \"" + home + File.separator + "rdbms/lib\""));
+            assertEquals(home.toString(), Fixture.read(home.resolve("rdbms/lib/made.txt")).trim());
         } finally {
             System.setOut(out);
+            new ProcessBuilder("rm", "-rf", top.toString()).start().waitFor();
         }
-        assertTrue(bytes.toString(), bytes.toString().contains("Make Command: \""));
-        assertTrue(bytes.toString(), bytes.toString().contains("ins_rdbms.mk ioracle ORACLE_HOME=/private/user_local/10g_home1"));
     }
 }

@@ -52,9 +52,11 @@ public class MergedPatchObjectTest {
         rdbms2.getCopyList().add(new CopyAction(rdbms2, "lib", "b.txt", 2));
         rdbms2.getMakeList().add(new MakeAction(rdbms2, "rdbms/lib", "ins_test.mk", "out", 3));
         rdbms2.getDeleteList().add(new DeleteAction(rdbms2, "lib/old.txt", 4));
+        rdbms2.getPluginList().add(new sqlprocAction(rdbms2, 5));
+        rdbms2.getExternalPluginList().add(new sqlprocAction(rdbms2, 6));
         PatchComponent ldap = new PatchComponent("oracle.ldap", "19.0", false);
         p2.addPatchComponent(ldap);
-        p2.executables = new String[] {"bin/oracle"};
+        p2.executables = new String[] {"bin/oracle", null};
         p2.platforms = new Platform[] {new Platform("Linux x86-64", "226")};
         p2.shutdown = true;
         p2.sqlMigrate = true;
@@ -72,8 +74,9 @@ public class MergedPatchObjectTest {
         assertEquals(1, mpo.getAllJarActions().length);
         assertEquals(1, mpo.getAllMakeActions().length);
         assertEquals(1, mpo.getAllDeleteActions().length);
-        assertEquals(1, mpo.getAllThePluginActions().length);
-        assertEquals(6, mpo.getAllActions().length);
+        assertEquals("each plugin action once, in the list it came from", 2, mpo.getAllThePluginActions().length);
+        assertEquals(1, mpo.getAllTheExternalPluginActions().length);
+        assertEquals(8, mpo.getAllActions().length);
 
         PatchComponent[] required = mpo.getRequiredPatchComponents();
         assertEquals(1, required.length);
@@ -159,7 +162,11 @@ public class MergedPatchObjectTest {
         assertEquals("no shutdown is asked for, so no answer is read",
                 RacProcessor.MinDowntimeNodeSelection.ROLLING, withInput("", () -> mpo.promptForShutdown(oh, null)));
         mpo.merge(oh, p2, true);
-        assertEquals(RacProcessor.MinDowntimeNodeSelection.ALL_NODES, withInput("y\n", () -> mpo.promptForShutdown(oh, null)));
+        assertEquals("each prompt reads the next answer of one stream", RacProcessor.MinDowntimeNodeSelection.ALL_NODES,
+                withInput("y\ny\n", () -> {
+                    mpo.promptForShutdown(oh, null);
+                    return mpo.promptForShutdown(oh, null);
+                }));
         try {
             withInput("n\n", () -> mpo.promptForShutdown(oh, null));
             fail();
