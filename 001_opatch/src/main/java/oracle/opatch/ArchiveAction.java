@@ -3,7 +3,7 @@ package oracle.opatch;
 /**
  * Puts an object file of the patch into the archive archivePath/archiveName under the home.
  */
-public class ArchiveAction extends PatchAction {
+public class ArchiveAction extends PatchAction implements Restorable {
     private static final long serialVersionUID = 1L;
 
     private final String archivePath;

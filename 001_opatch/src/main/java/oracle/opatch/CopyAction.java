@@ -39,11 +39,6 @@ public class CopyAction extends PatchAction implements Restorable {
         return homePath(oracleHomePath, copyPath, copyName);
     }
 
-    private Path getBackupFile(String oracleHomePath, String cookedPatchID) {
-        return WrapperFactory.getNioServiceWrapper().getPath(
-                homePath(OPatchEnv.getBackupDirectoryPath(oracleHomePath, cookedPatchID), copyPath, copyName));
-    }
-
     /** Marks a copy that the home did not have before the session. */
     private Path getNewFileMarker(String oracleHomePath, String cookedPatchID) {
         return WrapperFactory.getNioServiceWrapper().getPath(
@@ -56,16 +51,11 @@ public class CopyAction extends PatchAction implements Restorable {
         return beforeApply ? !inHome : inHome && Files.exists(getNewFileMarker(oracleHomePath, cookedPatchID));
     }
 
-    public boolean restorable(String oracleHomePath, String cookedPatchID) {
-        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
-        return !Files.isDirectory(src) && (!Files.exists(src) || Files.isReadable(src));
-    }
-
     /** Saves the file the copy will overwrite, or marks it new when the home lacks it. */
     public void backupForRestore(String oracleHomePath, String cookedPatchID) throws RuntimeException {
         Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
         if (Files.exists(src)) {
-            SystemCall.backupFile(src, getBackupFile(oracleHomePath, cookedPatchID));
+            super.backupForRestore(oracleHomePath, cookedPatchID);
         } else {
             try {
                 Path marker = getNewFileMarker(oracleHomePath, cookedPatchID);
@@ -74,18 +64,6 @@ public class CopyAction extends PatchAction implements Restorable {
             } catch (IOException e) {
                 throw new RuntimeException(e.toString(), e);
             }
-        }
-    }
-
-    public String getBackupForRestoreDesc(String oracleHomePath, String cookedPatchID) {
-        return getParentFilePath(oracleHomePath);
-    }
-
-    public void restore(String oracleHomePath, String sessionID, boolean apply, boolean rollback, String cookedPatchID)
-            throws RuntimeException {
-        Path backup = getBackupFile(oracleHomePath, sessionID);
-        if (Files.exists(backup)) {
-            SystemCall.backupFile(backup, WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath)));
         }
     }
 

@@ -2,7 +2,11 @@ package oracle.opatch;
 
 import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+
+import oracle.opatch.wrappers.WrapperFactory;
 
 /**
  * One action of a patch component, read from a line of the patch's actions file. The defaults
@@ -79,6 +83,41 @@ public abstract class PatchAction implements Comparable, Serializable {
 
     public String getRollbackScriptEntry(String oracleHomePath, String cookedPatchID) throws NullPointerException {
         return "\n";
+    }
+
+    /** Where the home file that the action changes is saved for restore: laid out like the home. */
+    private Path getBackupFile(String oracleHomePath, String cookedPatchID) {
+        return WrapperFactory.getNioServiceWrapper().getPath(
+                getParentFilePath(OPatchEnv.getBackupDirectoryPath(oracleHomePath, cookedPatchID)));
+    }
+
+    /*
+     * The Restorable methods of an action that changes the one home file of getParentFilePath.
+     * A subclass shares them by implementing Restorable.
+     */
+    public boolean restorable(String oracleHomePath, String cookedPatchID) {
+        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
+        return !Files.isDirectory(src) && (!Files.exists(src) || Files.isReadable(src));
+    }
+
+    /** Saves the home file, when the home has it. */
+    public void backupForRestore(String oracleHomePath, String cookedPatchID) throws RuntimeException {
+        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
+        if (Files.exists(src)) {
+            SystemCall.backupFile(src, getBackupFile(oracleHomePath, cookedPatchID));
+        }
+    }
+
+    public String getBackupForRestoreDesc(String oracleHomePath, String cookedPatchID) {
+        return getParentFilePath(oracleHomePath);
+    }
+
+    public void restore(String oracleHomePath, String sessionID, boolean apply, boolean rollback, String cookedPatchID)
+            throws RuntimeException {
+        Path backup = getBackupFile(oracleHomePath, sessionID);
+        if (Files.exists(backup)) {
+            SystemCall.backupFile(backup, WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath)));
+        }
     }
 
     /** oracleHomePath + separator + each part. */

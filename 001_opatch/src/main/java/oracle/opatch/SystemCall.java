@@ -29,8 +29,12 @@ public class SystemCall {
         copy(src, dst, StandardCopyOption.REPLACE_EXISTING);
     }
 
+    /** A folder onto a folder that exists copies nothing: the files inside have their own entries. */
     private static void copy(Path src, Path dst, StandardCopyOption... options) {
         try {
+            if (Files.isDirectory(src) && Files.isDirectory(dst)) {
+                return;
+            }
             if (dst.getParent() != null) {
                 Files.createDirectories(dst.getParent());
             }

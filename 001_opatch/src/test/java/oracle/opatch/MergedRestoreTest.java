@@ -12,6 +12,7 @@ import java.util.Date;
 
 import oracle.opatch.ipm.IPMReadServices;
 import oracle.opatch.ipm.IPMUtil;
+import oracle.opatch.opatchactions.DeleteAction;
 import oracle.opatch.opatchutil.OPatchUtilHelper;
 
 import org.junit.After;
@@ -31,6 +32,8 @@ public class MergedRestoreTest {
     private Path aTxt;
     private Path newTxt;
     private Path lTxt;
+    private Path libx;
+    private Path oldTxt;
     private Path comps;
     private Path oneoff;
     private byte[] jarBefore;
@@ -48,6 +51,8 @@ public class MergedRestoreTest {
         aTxt = Fixture.write(Path.of(oh, "lib", "a.txt"), "old a");
         lTxt = Fixture.write(Path.of(oh, "lib", "l.txt"), "old l");
         newTxt = Path.of(oh, "lib", "new.txt");
+        libx = Fixture.write(Path.of(oh, "lib", "libx.a"), "old archive");
+        oldTxt = Fixture.write(Path.of(oh, "lib", "old.txt"), "old");
 
         p = new PatchObject("1001");
         PatchComponent rdbms = new PatchComponent("oracle.rdbms", "19.0", true);
@@ -56,6 +61,8 @@ public class MergedRestoreTest {
         rdbms.getJarList().add(new JarAction(rdbms, "app.jar", "lib", "lib/ap.jar/p/A.class", 4));
         rdbms.getCopyList().add(new CopyAction(rdbms, "lib", "a.txt", 2));
         rdbms.getCopyList().add(new CopyAction(rdbms, "lib", "new.txt", 3));
+        rdbms.getArchiveList().add(new ArchiveAction(rdbms, "lib", "libx.a", "x.o", 5));
+        rdbms.getDeleteList().add(new DeleteAction(rdbms, "lib/old.txt", 6));
         PatchComponent ldap = new PatchComponent("oracle.ldap", "19.0", true);
         p.addPatchComponent(ldap);
         ldap.getCopyList().add(new CopyAction(ldap, "lib", "l.txt", 1));
@@ -82,6 +89,8 @@ public class MergedRestoreTest {
         Fixture.write(appJar, Fixture.jar("p/A.class", "new A"));
         Fixture.write(aTxt, "new a");
         Fixture.write(lTxt, "new l");
+        Fixture.write(libx, "new archive");
+        Files.deleteIfExists(oldTxt);
         Fixture.write(comps, "<PRD_LIST/>");
     }
 
@@ -96,6 +105,8 @@ public class MergedRestoreTest {
         assertTrue(mpo.restoreOH(oh, new OneOffEntry[] {new OneOffEntry("1001", new Date(), "1")}));
         assertArrayEquals(jarBefore, Files.readAllBytes(appJar));
         assertEquals("old a", Fixture.read(aTxt));
+        assertEquals("old archive", Fixture.read(libx));
+        assertEquals("the file a delete action removed is back", "old", Fixture.read(oldTxt));
         assertFalse(Files.exists(newTxt));
         assertFalse(Files.exists(Path.of(IPMUtil.getOneoffsLocation(oh, "1001"))));
         assertTrue(Files.exists(Path.of(IPMUtil.getOneoffsLocation(oh, "900"))));

@@ -2,11 +2,12 @@ package oracle.opatch.opatchactions;
 
 import oracle.opatch.PatchAction;
 import oracle.opatch.PatchComponent;
+import oracle.opatch.Restorable;
 
 /**
  * Deletes a file of the home, given relative to it.
  */
-public class DeleteAction extends PatchAction {
+public class DeleteAction extends PatchAction implements Restorable {
     private static final long serialVersionUID = 1L;
 
     private final String sourceFile;

@@ -50,7 +50,8 @@ public class CUPPatchComponentTest {
         Map<FileState, List<String>> states = new EnumMap<FileState, List<String>>(FileState.class);
         states.put(FileState.MODIFIED, Arrays.asList("lib/a.so", "lib/b.so"));
         states.put(FileState.ADDED, Arrays.asList("lib/c.so"));
-        comp = new CUPPatchComponent("oracle.cup", "1.0", Arrays.asList("lib/a.so", "lib/b.so", "lib/c.so"), states, po);
+        // The folder "lib" is listed too: backups skip it, and its files are copied by their own entries.
+        comp = new CUPPatchComponent("oracle.cup", "1.0", Arrays.asList("lib", "lib/a.so", "lib/b.so", "lib/c.so"), states, po);
     }
 
     @After
@@ -102,14 +103,14 @@ public class CUPPatchComponentTest {
         InventoryComponentInfo add = new InventoryComponentInfo("oracle.cup", "1.0", InventoryComponentInfo.Action.ADD);
         CUPPatchComponent.addBackupFiles(comps, add);
         CUPPatchComponent.addAffectedFiles(comps, add);
-        assertEquals(3, add.getBackupFiles().size());
+        assertEquals(4, add.getBackupFiles().size());
         assertEquals(new File(OPatchEnv.getRollbackDirectoryPath(oh, "2001_1") + File.separator + "lib/a.so"),
                 add.getBackupFiles().get(a.toFile()));
         assertEquals(FileState.ADDED, add.getAffectedFiles().get(c.toFile()));
         assertEquals(FileState.MODIFIED, add.getAffectedFiles().get(b.toFile()));
 
         CUPPatchComponent.addBackupFiles(Arrays.asList(comp, comp), add);
-        assertEquals("a component that has records gets none", 3, add.getBackupFiles().size());
+        assertEquals("a component that has records gets none", 4, add.getBackupFiles().size());
 
         InventoryComponentInfo remove = new InventoryComponentInfo("oracle.cup", "1.0", InventoryComponentInfo.Action.REMOVE);
         CUPPatchComponent.addAffectedFiles(comps, remove);
