@@ -47,23 +47,22 @@ public class CopyAction extends PatchAction implements Restorable {
 
     /** Before apply: the home lacks the file. After: backupForRestore found it missing. */
     public boolean isNewFile(String oracleHomePath, String cookedPatchID, boolean beforeApply) {
-        boolean inHome = Files.exists(WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath)));
+        boolean inHome = Files.exists(getHomeFile(oracleHomePath));
         return beforeApply ? !inHome : inHome && Files.exists(getNewFileMarker(oracleHomePath, cookedPatchID));
     }
 
     /** Saves the file the copy will overwrite, or marks it new when the home lacks it. */
     public void backupForRestore(String oracleHomePath, String cookedPatchID) throws RuntimeException {
-        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
-        if (Files.exists(src)) {
+        if (!isNewFile(oracleHomePath, cookedPatchID, true)) {
             super.backupForRestore(oracleHomePath, cookedPatchID);
-        } else {
-            try {
-                Path marker = getNewFileMarker(oracleHomePath, cookedPatchID);
-                Files.createDirectories(marker.getParent());
-                Files.write(marker, new byte[0]);
-            } catch (IOException e) {
-                throw new RuntimeException(e.toString(), e);
-            }
+            return;
+        }
+        try {
+            Path marker = getNewFileMarker(oracleHomePath, cookedPatchID);
+            Files.createDirectories(marker.getParent());
+            Files.write(marker, new byte[0]);
+        } catch (IOException e) {
+            throw new RuntimeException(e.toString(), e);
         }
     }
 

@@ -85,6 +85,11 @@ public abstract class PatchAction implements Comparable, Serializable {
         return "\n";
     }
 
+    /** The home file that the action changes. */
+    protected Path getHomeFile(String oracleHomePath) {
+        return WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
+    }
+
     /** Where the home file that the action changes is saved for restore: laid out like the home. */
     private Path getBackupFile(String oracleHomePath, String cookedPatchID) {
         return WrapperFactory.getNioServiceWrapper().getPath(
@@ -96,13 +101,13 @@ public abstract class PatchAction implements Comparable, Serializable {
      * A subclass shares them by implementing Restorable.
      */
     public boolean restorable(String oracleHomePath, String cookedPatchID) {
-        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
+        Path src = getHomeFile(oracleHomePath);
         return !Files.isDirectory(src) && (!Files.exists(src) || Files.isReadable(src));
     }
 
     /** Saves the home file, when the home has it. */
     public void backupForRestore(String oracleHomePath, String cookedPatchID) throws RuntimeException {
-        Path src = WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath));
+        Path src = getHomeFile(oracleHomePath);
         if (Files.exists(src)) {
             SystemCall.backupFile(src, getBackupFile(oracleHomePath, cookedPatchID));
         }
@@ -116,7 +121,7 @@ public abstract class PatchAction implements Comparable, Serializable {
             throws RuntimeException {
         Path backup = getBackupFile(oracleHomePath, sessionID);
         if (Files.exists(backup)) {
-            SystemCall.backupFile(backup, WrapperFactory.getNioServiceWrapper().getPath(getParentFilePath(oracleHomePath)));
+            SystemCall.backupFile(backup, getHomeFile(oracleHomePath));
         }
     }
 
