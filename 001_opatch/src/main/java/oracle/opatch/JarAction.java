@@ -1755,7 +1755,7 @@ public class JarAction
     }
 
     /**
-     * Backs up the jar files touched by this action for a later rollback.
+     * Backs up the jar files touched by this action for a later rollback. Failures throw.
      *
      * @param oracleHomePath the oracle home path
      * @param cookedPatchID the cooked patch id
@@ -1772,10 +1772,21 @@ public class JarAction
         if (JarActionTree.getRoot().isLeaf()) {
             JarActionTree.addJarActionNodes(oracleHomePath, this, JarActionTree.getRoot());
         }
-        backupForRollback(oracleHomePath, cookedPatchID, new PatchObject());
+        HashMap failedMap = backupForRollback(oracleHomePath, cookedPatchID, new PatchObject());
 
         // The tree is cleared here even when the caller built it, unlike apply and rollback.
         JarActionTree.getRoot().setChilds(null);
+
+        // Each failed action adds its reason, and all of them go into a single exception that
+        // getBackupForRollbackDesc returns too.
+        StringBuffer msg = new StringBuffer();
+        for (Object ja : failedMap.values()) {
+            msg.append(((JarAction) ja).getErrorMsg()).append("\n");
+        }
+        if (msg.length() > 0) {
+            setBackupForRollbackDesc(msg.toString());
+            throw new RuntimeException(msg.toString());
+        }
     }
 
     /**

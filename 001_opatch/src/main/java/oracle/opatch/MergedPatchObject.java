@@ -2005,6 +2005,7 @@ public class MergedPatchObject extends PatchObject {
 					fMakeWriter.flush();	
 				}
 				catch (IOException e) {
+					fMakeWriter.close();
 					throw e;
 				}				
 			}

@@ -123,6 +123,19 @@ public class JarActionTest {
     }
 
     @Test
+    public void backupForRollbackThatCannotSaveThrows() throws Exception {
+        String rollbackDir = OPatchEnv.getRollbackDirectoryPath(oh, "100");
+        Fixture.write(Path.of(rollbackDir, "lib"), "a file where the folder goes");
+        try {
+            a.backupForRollback(oh, "100");
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Cannot save the entry to"));
+            assertEquals(e.getMessage(), a.getBackupForRollbackDesc(oh));
+        }
+    }
+
+    @Test
     public void backupForRestoreThenRestoreBringsTheJarBack() throws Exception {
         byte[] before = Files.readAllBytes(outerJar);
         assertTrue(b.restorable(oh, "apply/1"));

@@ -328,7 +328,8 @@ public class ConflictMap implements IConflictMap {
   }
 
   /**
-   * Matches the exact patch ID in both collections, so one ID can return both a pi and a poh.
+   * Matches the exact patch ID in both collections, so one ID can return both a pi and a poh. A
+   * map without pohs searches the pis alone.
    */
   public Collection getPatches(String patchID) {
     Collection<IPatch> patches = new ArrayList<IPatch>();
@@ -339,9 +340,11 @@ public class ConflictMap implements IConflictMap {
       }
     }
 
-    for(IPatch poh : pohs) {
-      if(poh.getPatchId().equals(patchID)) {
-        patches.add(poh);
+    if(pohs != null) {
+      for(IPatch poh : pohs) {
+        if(poh.getPatchId().equals(patchID)) {
+          patches.add(poh);
+        }
       }
     }
     return patches;
@@ -364,9 +367,11 @@ public class ConflictMap implements IConflictMap {
       }
     }
 
-    for(IPatch poh : pohs) {
-      if(poh.getOneOffEntry().getPSENumber().equals(upi)) {
-        patches.add(poh);
+    if(pohs != null) {
+      for(IPatch poh : pohs) {
+        if(poh.getOneOffEntry().getPSENumber().equals(upi)) {
+          patches.add(poh);
+        }
       }
     }
     return patches;

@@ -66,7 +66,7 @@ public class DeltaFileProcessor
     /**
      * Returns false when dstFile is missing or is not a regular file. The source hash comes from
      * the action when it has one, and is computed from srcFile only otherwise. Hash read failures
-     * are only logged.
+     * are only logged; an unread destination hash matches nothing.
      */
     public boolean compareHash(Path srcFile, Path dstFile, PatchAction action) {
         boolean sameHash = false;
@@ -96,7 +96,7 @@ public class DeltaFileProcessor
             }
         }
 
-        if(destHash.equals(srcHash)) {
+        if(!destHash.equals("") && destHash.equals(srcHash)) {
             sameHash = true;
         }
 

@@ -105,7 +105,10 @@ public class ConflictMapTest {
         assertEquals(2, both.getPatches("500").size());
         assertEquals(Arrays.asList(same, old), new ArrayList<IPatch>(both.getPatchByUPI("U500")));
         assertTrue(both.getPatches("4711").isEmpty());
-        assertTrue(new ConflictMap(Arrays.<IPatch>asList(pi9)).getPoh().isEmpty());
+        ConflictMap pisOnly = new ConflictMap(Arrays.<IPatch>asList(pi9));
+        assertTrue(pisOnly.getPoh().isEmpty());
+        assertEquals(Arrays.asList(pi9), new ArrayList<IPatch>(pisOnly.getPatches("9")));
+        assertEquals(Arrays.asList(pi9), new ArrayList<IPatch>(pisOnly.getPatchByUPI("U9")));
     }
 
     static List<String> ids(Collection<IPatch> patches) {
